@@ -11,6 +11,7 @@ import com.branovan.hollysheep.items.Sheep;
 import com.branovan.hollysheep.items.Stone;
 import com.branovan.hollysheep.items.Wolf;
 import com.branovan.hollysheep.scenes.GameScene;
+import com.branovan.hollysheep.utils.Saver;
 import com.branovan.hollysheep.vo.Constants;
 
 import java.lang.reflect.Constructor;
@@ -217,6 +218,7 @@ public class Board extends TaskSprite {
                                         Constants.numberOfAvaibleLevels[Constants.CURRENT_PACK-1]+=1;//++level counter
                                     if(Constants.numberOfAvaibleLevels[Constants.CURRENT_PACK-1]>=15)
                                         Constants.numberOfAvaibleLevels[Constants.CURRENT_PACK-1] = 15;
+                                    Saver.saveLevelsData();
                                 } else {
                                     movableCounter = 0;
                                     Log.i("TAG","move finished, boardRotating = " + isBoardRotating);

@@ -80,6 +80,7 @@ public class WinDialog {
             // pack screen with levelNumber left one above the last level, for example 21 with 20
             // levels.
             scene.levelNumber++;
+            Constants.CURRENT_LEVEL = scene.levelNumber;
             if (scene.levelNumber <= Constants.NUMBER_OF_LEVELS_IN_PACK){
                 scene.isGameFinished = false;
                 mainFrame.setVisible(false);

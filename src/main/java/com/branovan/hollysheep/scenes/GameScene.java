@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.scene.Scene.IOnAreaTouchListener;
 import org.anddev.andengine.entity.scene.background.SpriteBackground;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.texture.TextureOptions;
@@ -205,7 +206,7 @@ public class GameScene extends Scene implements IOnAreaTouchListener
 			if (pauseButton.equals(area))
 			{
 				SoundsEnum.BUTTON_TAP.play();
-				Constants.sceneManager.setMainMenuScreen();
+				pauseDialog.show();
 				return true;
 			}
 		

@@ -32,9 +32,9 @@ public class Saver {
 	public static void saveLevelsData() {
 		String buffer = "";
 		
-		// concatenate all values into one string which can be stored
+		// one hex digit a pack, so that counts up to 15 take one character
 		for (int i : Constants.numberOfAvaibleLevels) {
-			buffer += Integer.toString(i);
+			buffer += Integer.toHexString(i);
 		}
 		
 		SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -47,7 +47,7 @@ public class Saver {
 	/**
 	* This methods load levels data from SharedPreferences.
 	* If the LEVEL_DATA key isn't found in the sharedPreferences, nothing is changed.
-	* Otherwise every digit of the stored string is put
+	* Otherwise every hex digit of the stored string is put
 	* into the numberOfAvaibleLevels array.
 	*/
 	public static void loadLevelsData() {
@@ -58,7 +58,7 @@ public class Saver {
 			String buffer = sharedPreferences.getString(LEVEL_DATA, "");
 			
 			for (int i = 0; i < buffer.length(); i++) {
-				Constants.numberOfAvaibleLevels[i] = (buffer.charAt(i) - '0');
+				Constants.numberOfAvaibleLevels[i] = Character.digit(buffer.charAt(i), 16);
 			}
 		}
 	}
