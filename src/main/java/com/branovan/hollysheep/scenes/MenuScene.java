@@ -83,13 +83,15 @@ public class MenuScene extends Scene implements IOnSceneTouchListener,
 				}
 			}
 		}
+		// A release opens only a pressed button, so the end of a tap that switched to this scene
+		// opens nothing.
 		if (event.isActionUp()) {
-			if (playButton.equals(area)) {
+			if (playButton.equals(area) && playButton.getCurrentTileIndex() == 1) {
 				SoundsEnum.BUTTON_TAP.play();
 				Constants.sceneManager.setPackScreen();
 			}
 			
-			if (optionsButton.equals(area)) {
+			if (optionsButton.equals(area) && optionsButton.getCurrentTileIndex() == 1) {
 				SoundsEnum.BUTTON_TAP.play();
 				Constants.mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.branovan.hollysheep")));
 			}
