@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 
 import com.branovan.hollysheep.enums.SoundsEnum;
@@ -38,6 +39,8 @@ public class MenuScreensTest {
 		assertEquals(800, Constants.CAMERA_HEIGHT, 0);
 		assertEquals(1, Constants.STAGE_SCALE_X, 0);
 		assertNotNull(SoundsEnum.THEME_MUSIC);
+		assertEquals(game.activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH),
+				Constants.IS_MULTI_TOUCH);
 		assertTrue(game.scene() instanceof MenuScene);
 	}
 
