@@ -46,10 +46,6 @@ public class Engine implements View.OnTouchListener {
 		mEngineOptions = pEngineOptions;
 	}
 
-	public EngineOptions getEngineOptions() {
-		return mEngineOptions;
-	}
-
 	public TextureManager getTextureManager() {
 		return mTextureManager;
 	}

@@ -68,10 +68,7 @@ public class BoardTest {
 			GameScene scene = game.openLevel(1, 2);
 			Board board = game.board();
 			board.refresh(GameDriver.matrix("Sheep@2,3 Stone@5,5 " + wolfCell));
-			ItemView wolf = null;
-			for (ItemView v : game.items())
-				if (v.getItem() instanceof Wolf)
-					wolf = v;
+			ItemView wolf = game.item(Wolf.class);
 			board.checkLose();
 			game.waitSeconds(0.45);
 			assertEquals(wolfCell, "160,240", Math.round(wolf.getX()) + "," + Math.round(wolf.getY()));
@@ -89,18 +86,14 @@ public class BoardTest {
 	@Test
 	public void onlyWinningTheHighestOpenLevelUnlocksAndNeverPastFifteen() {
 		GameDriver game = GameDriver.fresh();
-		Constants.numberOfAvaibleLevels[0] = 5;
-		game.openLevel(1, 3);
-		game.board().refresh(GameDriver.matrix("Sheep@0,5 Sheep@2,5"));
-		game.tap(360, 340);
-		game.waitSeconds(1.5);
-		assertEquals(5, Constants.numberOfAvaibleLevels[0]);
-
-		Constants.numberOfAvaibleLevels[0] = 15;
-		game.openLevel(1, 15);
-		game.board().refresh(GameDriver.matrix("Sheep@0,5 Sheep@2,5"));
-		game.tap(360, 340);
-		game.waitSeconds(1.5);
-		assertEquals(15, Constants.numberOfAvaibleLevels[0]);
+		// the level won, and the count of open levels before and after it
+		for (int[] won : new int[][] {{3, 5}, {15, 15}}) {
+			Constants.numberOfAvaibleLevels[0] = won[1];
+			game.openLevel(1, won[0]);
+			game.board().refresh(GameDriver.matrix("Sheep@0,5 Sheep@2,5"));
+			game.tap(360, 340);
+			game.waitSeconds(1.5);
+			assertEquals(won[1], Constants.numberOfAvaibleLevels[0]);
+		}
 	}
 }

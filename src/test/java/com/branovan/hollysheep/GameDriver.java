@@ -107,6 +107,14 @@ public class GameDriver {
 
 	private static final List<String> NAMES = Arrays.asList("", "Sheep", "Stone", "Wolf", "RollingStone");
 
+	/** The first item view whose item is of that class. */
+	public ItemView item(Class<?> type) {
+		for (ItemView v : items())
+			if (type.isInstance(v.getItem()))
+				return v;
+		return null;
+	}
+
 	/** The board's items as "Class@column,row", by column then row. */
 	public String layout() {
 		String[] cells = new String[36];

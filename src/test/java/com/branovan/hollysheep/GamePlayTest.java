@@ -101,10 +101,7 @@ public class GamePlayTest {
 		}
 		game.waitSeconds(2);
 		game.tap(375, 450);
-		ItemView wolf = null;
-		for (ItemView v : game.items())
-			if (v.getItem() instanceof Wolf)
-				wolf = v;
+		ItemView wolf = game.item(Wolf.class);
 		game.tap(120, 340);
 		for (int t = 0; t < 60 && game.scene() == scene; t++)
 			game.waitSeconds(0.05);

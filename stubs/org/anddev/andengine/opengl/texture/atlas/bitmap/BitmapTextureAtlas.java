@@ -14,14 +14,4 @@ public class BitmapTextureAtlas implements ITexture {
 		mHeight = pHeight;
 		mTextureOptions = pTextureOptions;
 	}
-
-	@Override
-	public int getWidth() {
-		return mWidth;
-	}
-
-	@Override
-	public int getHeight() {
-		return mHeight;
-	}
 }
