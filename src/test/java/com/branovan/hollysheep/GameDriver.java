@@ -73,17 +73,11 @@ public class GameDriver {
 		return (GameScene) scene();
 	}
 
+	/** The scene's board, or null before the level has loaded. */
 	public Board board() {
-		return (Board) child(Board.class);
-	}
-
-	/** The first visible child of the scene of that class. */
-	public Entity child(Class<?> type) {
-		for (int i = 0; i < scene().getChildCount(); i++) {
-			Entity e = (Entity) scene().getChild(i);
-			if (type.isInstance(e) && e.isVisible())
-				return e;
-		}
+		for (int i = 0; i < scene().getChildCount(); i++)
+			if (scene().getChild(i) instanceof Board)
+				return (Board) scene().getChild(i);
 		return null;
 	}
 
