@@ -18,6 +18,7 @@ import com.branovan.hollysheep.objects.TaskTiledSprite;
 import com.branovan.hollysheep.scenes.GameScene;
 import com.branovan.hollysheep.scenes.LevelSelectScene;
 import com.branovan.hollysheep.vo.Constants;
+import com.branovan.hollysheep.vo.TexturesUnloader;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.background.SpriteBackground;
@@ -79,8 +80,11 @@ public class GamePlayTest {
 		game.tap(360, 340);
 		game.waitSeconds(3);
 		for (ItemView v : game.items())
-			if (v.getItem() instanceof Sheep)
+			if (v.getItem() instanceof Sheep) {
 				assertEquals(0, v.getAlpha(), 0.001);
+				// one spin: the win is handled once, though the two sheep end their fall together
+				assertEquals(360, v.getRotation(), 0.001);
+			}
 		assertEquals(2, Constants.numberOfAvaibleLevels[0]);
 		assertTrue(game.shows(0, 0, 480, 800));
 		game.tap(375, 450);
@@ -117,8 +121,10 @@ public class GamePlayTest {
 		GameScene scene = game.openLevel(1, 4);
 		game.tap(360, 340);
 		game.waitSeconds(1.5);
+		int textures = TexturesUnloader.clearList.size();
 		game.tap(150, 50);
 		assertSame(scene, game.scene());
+		assertEquals("restart's instruction sheet waits to be unloaded with the scene", textures + 1, TexturesUnloader.clearList.size());
 		assertEquals(0, game.board().getRotation(), 0);
 		assertEquals(LEVEL_4, game.layout());
 
@@ -180,6 +186,18 @@ public class GamePlayTest {
 		fading.setAlpha(scene, 1, 1, 0);
 		TaskSprite turning = new TaskSprite(0, 0, region, 1);
 		turning.rotate(scene, 2, 40, 40);
+		turning.moveTaskSprite(scene, 300, 400, 1, 0);
+		TaskSprite appearing = new TaskSprite(0, 0, region, 1);
+		appearing.setAlpha(scene, 1, 0, 1);
+		TaskSprite halving = new TaskSprite(0, 0, region, 1);
+		halving.setAlpha(scene, 1, 1, 0.5f);
+		TaskSprite staying = new TaskSprite(0, 0, region, 1);
+		staying.moveWithScaleTaskSprite(scene, 0, 0, 5, 0, 2);
+		TaskTiledSprite stayingTiled = new TaskTiledSprite(0, 0, tiles, 0, 1);
+		stayingTiled.moveTaskSprite(scene, 0, 0, 5, 0);
+		TaskAnimatedSprite dimming = new TaskAnimatedSprite(0, 0, tiles, 0, 1);
+		dimming.setAlpha(scene, 1, 1, 0);
+		dimming.rotate(scene, 1);
 		TaskSprite spinning = new TaskSprite(0, 0, region, 1);
 		spinning.spin(scene, 200, 200, 100, 10);
 		TaskSprite hiding = new TaskSprite(0, 0, region, 1);
@@ -196,7 +214,9 @@ public class GamePlayTest {
 		showing.setAlpha(0);
 		showing.setAlpha(scene, 1, 0, 1);
 
-		game.waitSeconds(1.2);
+		game.waitSeconds(0.5);
+		assertTrue(appearing.getAlpha() < 0.9);
+		game.waitSeconds(0.7);
 		assertEquals("30,40", Math.round(moving.getX()) + "," + Math.round(moving.getY()));
 		assertEquals(0, fading.getAlpha(), 0.05);
 		assertTrue(turning.getRotation() > 100);
@@ -207,5 +227,32 @@ public class GamePlayTest {
 		assertTrue(shaking.getRotation() == 0 || shaking.getRotation() == -5);
 		assertEquals(60, animated.getY(), 0);
 		assertEquals(1, showing.getAlpha(), 0.05);
+		assertEquals(0, dimming.getAlpha(), 0.05);
+		assertEquals("0.0,0.0", staying.getX() + "," + staying.getY());
+		assertEquals("0.0,0.0", stayingTiled.getX() + "," + stayingTiled.getY());
+		// fades end on their target
+		game.waitSeconds(1);
+		assertEquals(0.5, halving.getAlpha(), 0.001);
+		assertEquals(1, showing.getAlpha(), 0.001);
+	}
+
+	@Test
+	@Config(qualifiers = "w240dp-h600dp-port-mdpi")
+	public void onAScreenOfOtherProportionsSpritesTurnAboutTheirCentreAndMovesEndOnTheTarget() {
+		GameDriver game = GameDriver.fresh();
+		Scene scene = game.scene();
+		TiledTextureRegion tiles = new TiledTextureRegion(new BitmapTextureAtlas(512, 512, TextureOptions.BILINEAR), 0, 0, 160, 80, 2, 1);
+		TaskTiledSprite turning = new TaskTiledSprite(0, 0, tiles, 0, 1);
+		turning.setStop(false);
+		turning.rotate(scene, 2);
+		TaskAnimatedSprite shaking = new TaskAnimatedSprite(0, 0, tiles, 0, 1);
+		shaking.shake(scene, 5);
+		TaskTiledSprite moving = new TaskTiledSprite(0, 0, tiles, 0, 1);
+		moving.moveTaskSprite(scene, 300, 400, 20, 0);
+
+		game.waitSeconds(1);
+		assertEquals("20.0,30.0", turning.getRotationCenterX() + "," + turning.getRotationCenterY());
+		assertEquals("20.0,30.0", shaking.getRotationCenterX() + "," + shaking.getRotationCenterY());
+		assertEquals("300.0,400.0", moving.getX() + "," + moving.getY());
 	}
 }

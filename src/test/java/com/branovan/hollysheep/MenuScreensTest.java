@@ -19,9 +19,15 @@ import com.branovan.hollysheep.scenes.LevelSelectScene;
 import com.branovan.hollysheep.scenes.MenuScene;
 import com.branovan.hollysheep.scenes.PackScene;
 import com.branovan.hollysheep.vo.Constants;
+import com.branovan.hollysheep.vo.TexturesUnloader;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.sprite.TiledSprite;
+import org.anddev.andengine.opengl.texture.ITexture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,7 +84,9 @@ public class MenuScreensTest {
 	@Test
 	public void packScreenOpensPackOneAndGoesBackToTheMenu() {
 		GameDriver game = GameDriver.fresh();
+		List<ITexture> menuTextures = new ArrayList<>(TexturesUnloader.clearList);
 		game.tap(240, 411);
+		assertTrue("the menu's textures are unloaded once", Collections.disjoint(menuTextures, TexturesUnloader.clearList));
 		game.tap(240, 360);
 		assertTrue(game.scene() instanceof LevelSelectScene);
 		assertEquals(1, Constants.CURRENT_PACK);
@@ -92,7 +100,18 @@ public class MenuScreensTest {
 	public void swipeGlidesTheNextPackIntoThePlaceWherePackTwoOpensAndPackThreeDoesNot() {
 		GameDriver game = GameDriver.fresh();
 		game.tap(240, 411);
+		Entity pack1 = (Entity) game.scene().getChild(1);
 		Entity pack2 = (Entity) game.scene().getChild(2);
+		// dragged right past the start place, the last motion leftward: the packs glide back
+		game.touch(MotionEvent.ACTION_DOWN, 200, 360);
+		game.touch(MotionEvent.ACTION_MOVE, 300, 360);
+		game.touch(MotionEvent.ACTION_MOVE, 280, 360);
+		game.touch(MotionEvent.ACTION_UP, 280, 360);
+		game.waitSeconds(1);
+		assertEquals(100, pack1.getX(), 0);
+		game.swipe(100, 360, 300, 360);
+		game.waitSeconds(1);
+		assertEquals(100, pack1.getX(), 0);
 		game.swipe(400, 360, 100, 360);
 		game.waitSeconds(1);
 		assertEquals(100, pack2.getX(), 0);

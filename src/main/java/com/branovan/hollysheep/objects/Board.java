@@ -190,15 +190,14 @@ public class Board extends TaskSprite {
                 new SequenceEntityModifier.ISubSequenceShapeModifierListener() {//выполнение последовательного(друг за другом) списка модефикаторов отдельно
                     @Override
                     public void onSubSequenceStarted(IModifier<IEntity> iEntityIModifier, IEntity iEntity, int i) {
-                        // Index 2 is the third modifier, the scale back to full size, so each
-                        // sprite is counted once as it reaches its last step.
-                        if(i==2) //учитываем только последнюю часть последовательности
-                            movableCounter++;
                     }
 
                     @Override
                     public void onSubSequenceFinished(IModifier<IEntity> iEntityIModifier, IEntity iEntity, int i) {
-                        if(i==2) {
+                        // Index 2 is the third modifier, the scale back to full size, so each
+                        // sprite is counted once as it finishes its last step.
+                        if(i==2) { //учитываем только последнюю часть последовательности
+                            movableCounter++;
                             // The sizes differ only when the sprite moved at least one cell
                             // (finish = 1 - 0.1 * cells), so a sprite that stayed put plays no
                             // fall sound.

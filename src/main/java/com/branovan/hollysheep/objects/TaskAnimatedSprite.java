@@ -23,8 +23,7 @@ public class TaskAnimatedSprite extends AnimatedSprite {
 	private ObjectData extraData;
 	private int extraIndex;
 	/**
-	 * Each helper overwrites this field. Callbacks re-arm whichever handler the field holds when
-	 * they fire.
+	 * Each helper overwrites this field. Callbacks re-arm their own handler.
 	 */
 	TimerHandler timerHandler;
 	
@@ -116,6 +115,7 @@ public class TaskAnimatedSprite extends AnimatedSprite {
 	
 	public void setAlpha(Scene scene, final float duration, final float fromAlpha, final float toAlpha) {
 		stop = false;
+		setAlpha(fromAlpha);
 		
 		// One tick every 0.1 s. A duration of 1 from 0 to 1 gives ten steps of 0.1.
 		final float alphaStep = (toAlpha - fromAlpha)/(duration/0.1f);
@@ -124,11 +124,11 @@ public class TaskAnimatedSprite extends AnimatedSprite {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				
-					// Ends only when alpha equals toAlpha exactly.
+					// Ends when alpha equals toAlpha, which the last step stops at.
 					if (getAlpha() == toAlpha) stop = true;
 					if (!stop) {
-						setAlpha(getAlpha() + alphaStep);
-						timerHandler.reset();
+						setAlpha(alphaStep > 0 ? Math.min(getAlpha() + alphaStep, toAlpha) : Math.max(getAlpha() + alphaStep, toAlpha));
+						pTimerHandler.reset();
 					}
 			}	
 			
@@ -149,9 +149,10 @@ public class TaskAnimatedSprite extends AnimatedSprite {
 				// rotation.
 				if (!stop)
 				{
-					setRotationCenter(getWidth()/2, getHeight()/2);
+					// The size is already scaled, so it skips the scaling override.
+					TaskAnimatedSprite.super.setRotationCenter(getWidth()/2, getHeight()/2);
 					setRotation(getRotation()+speed);
-					timerHandler.reset();
+					pTimerHandler.reset();
 				}
 			}
 		});
@@ -167,7 +168,8 @@ public class TaskAnimatedSprite extends AnimatedSprite {
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				if (!stop)
 				{
-					setRotationCenter(getWidth()/2, getHeight()/2);
+					// The size is already scaled, so it skips the scaling override.
+					TaskAnimatedSprite.super.setRotationCenter(getWidth()/2, getHeight()/2);
 					// Alternates -speed, then +speed, wobbling between the start angle and speed
 					// degrees below it.
 					if (check)
@@ -176,7 +178,7 @@ public class TaskAnimatedSprite extends AnimatedSprite {
 						setRotation(getRotation()-speed);
 					
 					check = !check;
-					timerHandler.reset();
+					pTimerHandler.reset();
 				}
 			}
 		});
@@ -206,7 +208,7 @@ public class TaskAnimatedSprite extends AnimatedSprite {
 						speed+=acceleration;	
 					}
 					// Here a stop ends the move for good.
-					if (!stopMove) timerHandler.reset();
+					if (!stopMove) pTimerHandler.reset();
 				}	
 			}
 			
@@ -236,7 +238,7 @@ public class TaskAnimatedSprite extends AnimatedSprite {
 					}
 				}
 				// Re-armed even while stopped, so clearing stop resumes the move.
-				if (!stopMove) timerHandler.reset();
+				if (!stopMove) pTimerHandler.reset();
 			}	
 			
 			
@@ -274,7 +276,7 @@ public class TaskAnimatedSprite extends AnimatedSprite {
 				}
 				// Reaching the target on either axis ends the move, even if the other axis has not
 				// arrived.
-				if (!stopMove) timerHandler.reset();
+				if (!stopMove) pTimerHandler.reset();
 			}	
 			
 			

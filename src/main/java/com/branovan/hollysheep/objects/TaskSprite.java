@@ -25,8 +25,8 @@ public class TaskSprite extends Sprite {
 	 */
 	private boolean stop = true;
 	/**
-	 * Holds the handler of the most recently started animation. Each callback re-arms whatever
-	 * handler is stored here, not necessarily its own.
+	 * Holds the handler of the most recently started animation. Each callback re-arms its own
+	 * handler.
 	 */
 	private TimerHandler timerHandler;
 	private ObjectData data;
@@ -91,6 +91,7 @@ public class TaskSprite extends Sprite {
 	 */
 	public void setAlpha(final Scene scene, float duration, final float fromAlpha, final float toAlpha) {
 		stop = false;
+		this.setAlpha(fromAlpha);
 	
 		final float alphaStep = (toAlpha - fromAlpha) / (10 * duration);
 		
@@ -101,9 +102,12 @@ public class TaskSprite extends Sprite {
 					TaskSprite.this.setAlpha(TaskSprite.this.getAlpha() + alphaStep);
 					// A TimerHandler fires once. Resetting re-arms it, so the fade goes on for as
 					// long as the flag allows.
-					timerHandler.reset();
+					pTimerHandler.reset();
 				}
-				if (Math.signum(toAlpha - fromAlpha) * TaskSprite.this.getAlpha() >= toAlpha) {
+				// Both sides take the sign, so this holds once alpha reaches or passes toAlpha in
+				// either direction; alpha then takes toAlpha exactly.
+				if (Math.signum(toAlpha - fromAlpha) * TaskSprite.this.getAlpha() >= Math.signum(toAlpha - fromAlpha) * toAlpha) {
+					TaskSprite.this.setAlpha(toAlpha);
 					stop = true;
 				}
 			}
@@ -171,7 +175,7 @@ public class TaskSprite extends Sprite {
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				if (!stop) {
 					TaskSprite.this.setRotation(TaskSprite.this.getRotation() + this.speed);
-					timerHandler.reset();
+					pTimerHandler.reset();
 				}
 			}
 		};		
@@ -203,7 +207,7 @@ public class TaskSprite extends Sprite {
 						TaskSprite.this.setRotation(TaskSprite.this.getRotation() - this.speed);
 					}
 					this.check = !this.check;
-					timerHandler.reset();
+					pTimerHandler.reset();
 				}
 			}
 		};		
@@ -246,7 +250,7 @@ public class TaskSprite extends Sprite {
 				// This runs outside the stop check. A paused move keeps re-arming and resumes when
 				// the flag is cleared.
 				if(!stopMove) {
-					timerHandler.reset();
+					pTimerHandler.reset();
 				} else {
 					stop = true;
 				}
@@ -287,7 +291,7 @@ public class TaskSprite extends Sprite {
 				}
 				
 				if(!stopMove) {
-					timerHandler.reset();
+					pTimerHandler.reset();
 				} else {
 					stop = true;
 				}
@@ -323,7 +327,7 @@ public class TaskSprite extends Sprite {
 				}
 				
 				if(!stopMove) {
-					timerHandler.reset();
+					pTimerHandler.reset();
 				} else {
 					stop = true;
 				}
@@ -361,15 +365,16 @@ public class TaskSprite extends Sprite {
 					if (!stop) {
 						if (TaskSprite.this.getX() * directionX + speedX > x * directionX) {
 							//snap to the target position
-							TaskSprite.this.setPosition(x, TaskSprite.this.getY());
+							TaskSprite.this.setPosition(x, y);
 							stopMove = true;
 						} else {
 							TaskSprite.this.setPosition(TaskSprite.this.getX() + speedX * directionX, TaskSprite.this.getY());
 						}
 						
-						// The move ends as soon as either axis reaches its target.
+						// The move ends as soon as either axis reaches its target, and the sprite
+						// then takes the whole target, so the other axis is not left short.
 						if (TaskSprite.this.getY() * directionY + speedY > y * directionY) {
-							TaskSprite.this.setPosition(TaskSprite.this.getX(), y);
+							TaskSprite.this.setPosition(x, y);
 							stopMove = true;
 						} else {
 							TaskSprite.this.setPosition(TaskSprite.this.getX(), TaskSprite.this.getY() + speedY * directionY);
@@ -377,7 +382,7 @@ public class TaskSprite extends Sprite {
 					}
 					
 					if(!stopMove) {
-						timerHandler.reset();
+						pTimerHandler.reset();
 					} else {
 						stop = true;
 					}
@@ -390,8 +395,9 @@ public class TaskSprite extends Sprite {
 		}
 	}
 	
-	//move and scale during animation
+	//move and scale during animation; does nothing when the sprite is already at the target
 	public void moveWithScaleTaskSprite(final Scene scene, final float x, final float y, final float speed, final float acceleration, final float scale) {
+		if(x != this.getX() || y != this.getY()) {
 			
 			stop = false;
 						
@@ -417,14 +423,14 @@ public class TaskSprite extends Sprite {
 						
 						if (TaskSprite.this.getX() * directionX + speedX > x * directionX) {
 							//snap to the target position
-							TaskSprite.this.setPosition(x, TaskSprite.this.getY());
+							TaskSprite.this.setPosition(x, y);
 							stopMove = true;
 						} else {
 							TaskSprite.this.setPosition(TaskSprite.this.getX() + speedX * directionX, TaskSprite.this.getY());
 						}
 						
 						if (TaskSprite.this.getY() * directionY + speedY > y * directionY) {
-							TaskSprite.this.setPosition(TaskSprite.this.getX(), y);
+							TaskSprite.this.setPosition(x, y);
 							stopMove = true;
 						} else {
 							TaskSprite.this.setPosition(TaskSprite.this.getX(), TaskSprite.this.getY() + speedY * directionY);
@@ -432,7 +438,7 @@ public class TaskSprite extends Sprite {
 					}
 					
 					if(!stopMove) {
-						timerHandler.reset();
+						pTimerHandler.reset();
 					} else {
 						stop = true;
 					}
@@ -442,6 +448,7 @@ public class TaskSprite extends Sprite {
 			scene.registerUpdateHandler(timerHandler = new TimerHandler(
 					0.01f, 
 					callback));
+		}
 	}
 	
 	//util
@@ -503,7 +510,7 @@ public class TaskSprite extends Sprite {
 					
 					x += step;
 					
-					timerHandler.reset();
+					pTimerHandler.reset();
 				}
 			}
 		};		
@@ -536,9 +543,10 @@ public class TaskSprite extends Sprite {
 
 					TaskSprite.this.setPosition(x - TaskSprite.this.getWidth() / 2 + rotationCenterX, y - TaskSprite.this.getHeight() / 2 + rotationCenterY);
 					
-					phi = (phi + step) % 360;
+					// phi is in radians, so it wraps at a full turn.
+					phi = (float) ((phi + step) % (2 * Math.PI));
 					
-					timerHandler.reset();
+					pTimerHandler.reset();
 				}
 			}
 		};		

@@ -21,9 +21,8 @@ import javax.microedition.khronos.opengles.GL10;
 public class TaskTiledSprite extends TiledSprite {
 
     /**
-     * Callbacks in rotate, shake, moveYTaskSprite, moveXTaskSpriteWithRotation and moveTaskSprite
-     * reset this field, not their own handler argument. It must therefore hold the handler of the
-     * animation currently running.
+     * The handler of the animation started last by rotate, shake, moveYTaskSprite,
+     * moveXTaskSpriteWithRotation or moveTaskSprite. Each callback resets its own handler.
      */
     TimerHandler timerHandler;
 
@@ -103,6 +102,7 @@ public class TaskTiledSprite extends TiledSprite {
         registerEntityModifier(iem);
     }
     public void setAlpha(Scene scene,float duration, float fromAlpha, float toAlpha){
+        this.setAlpha(fromAlpha);
         // Ticks run every 0.1 s, so there are duration * 10 of them. Example: duration 2, from 0
         // to 1 gives 20 steps of 0.05. A duration of 0 gives an infinite step, which the clamp
         // below turns into toAlpha on the first tick.
@@ -171,13 +171,12 @@ public class TaskTiledSprite extends TiledSprite {
                 @Override
                 public void onTimePassed(final TimerHandler pTimerHandler) {
                     if (!stop) {
-                        TaskTiledSprite.this.setRotationCenter(TaskTiledSprite.this.getWidth() / 2, TaskTiledSprite.this.getHeight() / 2);
+                        // The size is already scaled, so it skips the scaling override.
+                        TaskTiledSprite.super.setRotationCenter(TaskTiledSprite.this.getWidth() / 2, TaskTiledSprite.this.getHeight() / 2);
                         TaskTiledSprite.this.setRotation(TaskTiledSprite.this.getRotation() + speed);
-                        timerHandler.reset();
+                        pTimerHandler.reset();
                     }
                 }});
-            // The field is assigned before the first tick can run, because the callback resets
-            // through it.
             scene.registerUpdateHandler(timerHandler = mTimerHandler);
     }
 
@@ -188,7 +187,8 @@ public class TaskTiledSprite extends TiledSprite {
                 @Override
                 public void onTimePassed(final TimerHandler pTimerHandler) {
                     if (!stop) {
-                        TaskTiledSprite.this.setRotationCenter(TaskTiledSprite.this.getWidth() / 2, TaskTiledSprite.this.getHeight() / 2);
+                        // The size is already scaled, so it skips the scaling override.
+                        TaskTiledSprite.super.setRotationCenter(TaskTiledSprite.this.getWidth() / 2, TaskTiledSprite.this.getHeight() / 2);
                         if (check)
                             TaskTiledSprite.this.setRotation(TaskTiledSprite.this.getRotation() + speed);
                         else
@@ -196,7 +196,7 @@ public class TaskTiledSprite extends TiledSprite {
                         // The first tick subtracts speed, so rotation alternates between start -
                         // speed and start every 0.1 s.
                         check = !check;
-                        timerHandler.reset();
+                        pTimerHandler.reset();
                     }
                 }});
             scene.registerUpdateHandler(timerHandler = mTimerHandler);
@@ -228,7 +228,7 @@ public class TaskTiledSprite extends TiledSprite {
                     // While stop is true the handler keeps resetting without moving, so the move
                     // resumes when stop is cleared, unlike rotate and shake.
                     if (!stopMove) {
-                        timerHandler.reset();
+                        pTimerHandler.reset();
                     }
                 }});
             scene.registerUpdateHandler(timerHandler = mTimerHandler);
@@ -260,7 +260,7 @@ public class TaskTiledSprite extends TiledSprite {
                         TaskTiledSprite.this.setRotation(TaskTiledSprite.this.getRotation() + (float)(-360 * (position - TaskTiledSprite.this.getX()) / (6.28 * StagePosition.applyH(80))));
                     }
                     if (!stopMove) {
-                        timerHandler.reset();
+                        pTimerHandler.reset();
                     }
                 }});
             scene.registerUpdateHandler(timerHandler = mTimerHandler);
@@ -299,6 +299,8 @@ public class TaskTiledSprite extends TiledSprite {
     }
 
     public void moveTaskSprite(Scene scene, final float x, final float y, final float speed, final float pAcceleration){
+                    // Already at the target: there is no step to take.
+                    if (x == this.getX() && y == this.getY()) return;
                     stop = false;
             scene.registerUpdateHandler(timerHandler = new TimerHandler(0.01f, new ITimerCallback()                    {
                 // Per-tick steps split the straight-line distance evenly between the axes.
@@ -316,27 +318,28 @@ public class TaskTiledSprite extends TiledSprite {
                 public void onTimePassed(final TimerHandler pTimerHandler) {
                     if (!stop){
                         // Each axis snaps on its own, and the whole move ends as soon as either
-                        // axis reaches its target.
+                        // axis reaches its target, with the sprite then on the whole target.
                         if (TaskTiledSprite.this.getX() * directionX + speedX > x * directionX) {
-                            TaskTiledSprite.this.setPosition(x, TaskTiledSprite.this.getY());
+                            TaskTiledSprite.this.setPosition(x, y);
                             stopMove = true;
                         } else {
                             TaskTiledSprite.this.setPosition(TaskTiledSprite.this.getX() + speedX * directionX, TaskTiledSprite.this.getY());
                         }
                         if (TaskTiledSprite.this.getY() * directionY + speedY > y * directionY) {
-                            TaskTiledSprite.this.setPosition(TaskTiledSprite.this.getX(), y);
+                            TaskTiledSprite.this.setPosition(x, y);
                             stopMove = true;
                         } else {
                             TaskTiledSprite.this.setPosition(TaskTiledSprite.this.getX(), TaskTiledSprite.this.getY() + speedY * directionY);
                         }
                     }
                     if (!stopMove) {
-                        timerHandler.reset();
+                        pTimerHandler.reset();
                     }
                     else stop = true;
                 }}));
     }
     public void moveWithScaleTaskSprite(Scene scene, final float x, final float y, final float speed,final float pAcceleration, final float scale){
+        if (x == this.getX() && y == this.getY()) return;
         stop = false;
         scene.registerUpdateHandler(new TimerHandler(0.01f, new ITimerCallback()                    {
             float steps = (float)Math.sqrt((x - TaskTiledSprite.this.getX()) * (x - TaskTiledSprite.this.getX())+
@@ -357,13 +360,13 @@ public class TaskTiledSprite extends TiledSprite {
                 if (!stopMove){
                     TaskTiledSprite.this.setScale(TaskTiledSprite.this.getScaleX() + scaleFactor);
                     if (TaskTiledSprite.this.getX() * directionX + speedX > x * directionX) {
-                        TaskTiledSprite.this.setPosition(x, TaskTiledSprite.this.getY());
+                        TaskTiledSprite.this.setPosition(x, y);
                         stopMove = true;
                     } else {
                         TaskTiledSprite.this.setPosition(TaskTiledSprite.this.getX() + speedX * directionX, TaskTiledSprite.this.getY());
                     }
                     if (TaskTiledSprite.this.getY() * directionY + speedY > y * directionY) {
-                        TaskTiledSprite.this.setPosition(TaskTiledSprite.this.getX(), y);
+                        TaskTiledSprite.this.setPosition(x, y);
                         stopMove = true;
                     } else {
                         TaskTiledSprite.this.setPosition(TaskTiledSprite.this.getX(), TaskTiledSprite.this.getY() + speedY * directionY);

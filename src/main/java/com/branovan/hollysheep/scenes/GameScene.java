@@ -120,7 +120,6 @@ public class GameScene extends Scene implements IOnAreaTouchListener
 		// The hint is attached here but hidden; only the help button makes it visible.
 		createHintSprite();
 		createInstrucitonSprite();
-		TexturesUnloader.add(instructionImageSheet);
 		
 		// Sprites
 		upBar = new TaskSprite(0, 0, getTexture("up_bar.png"), 10);
@@ -290,6 +289,7 @@ public class GameScene extends Scene implements IOnAreaTouchListener
 	 */
 	public void createInstrucitonSprite(){
 		instructionImageSheet = new ImageSheet(PACK_ASSETS_PLACEMENT+"instructions.atlas", 512, 1024);
+		TexturesUnloader.add(instructionImageSheet);
 		if (instruction != null)
 			this.detachChild(instruction);
 		

@@ -136,7 +136,7 @@ public class PackScene extends Scene implements Scene.IOnSceneTouchListener, Sce
 			float leftMinOffset = 0;
 			
 			if (packs[0].getX() > startX) { // starts from right
-				leftMinOffset = packs[0].getX() - StagePosition.applyH(startX);
+				leftMinOffset = StagePosition.applyH(startX) - packs[0].getX();
 			} 
 			
 			else if (packs[packs.length - 1].getX() < startX) { // last pack is left of the start position
@@ -156,7 +156,8 @@ public class PackScene extends Scene implements Scene.IOnSceneTouchListener, Sce
 			
 			
 			if (dx > 0) { // swiping to right
-				for (int i = 0; i < packs.length; i++) {
+				// From the second pack, as the one before it snaps into the start place.
+				for (int i = 1; i < packs.length; i++) {
 					if (packs[i].getX() - startX > leftMinOffset) {
 						leftMinOffset = StagePosition.applyH(startX) - packs[i-1].getX();
 						break;

@@ -73,8 +73,11 @@ public class ImageSheet {
 
 				map.put(imageFileName.toLowerCase(), new TextureData(X, Y, width, height));
 				
-				scanner.nextLine();
+				// The last entry may end the file without a line break.
+				if (scanner.hasNextLine()) scanner.nextLine();
 			}
+			// closes the asset stream too
+			scanner.close();
 			
 		} catch (FileNotFoundException e) {
 			

@@ -30,12 +30,13 @@ public class TexturesUnloader {
 	}
 	
 	/**
-	 * Unloads the textures which are added to clearList.
+	 * Unloads the textures which are added to clearList, and empties it.
 	 * Called by the SceneManager before a new scene is set.
 	 */
 	public static void clear() {
 		for (ITexture background : clearList) {
 			Constants.defaultEngine.getTextureManager().unloadTexture(background);
 		}
+		clearList.clear();
 	}
 }
