@@ -416,7 +416,7 @@ public class Board extends TaskSprite {
         int startX = 0,startY = 0;
         int[][] used = new int[dimention][dimention];
 
-        ArrayList<Point> turn = new ArrayList<Point>();
+        ArrayList<Point> queue = new ArrayList<Point>();
         int id = 1;// id овцы
 
         // The break leaves only the inner loop, so the start ends up as the first sheep in the
@@ -431,32 +431,32 @@ public class Board extends TaskSprite {
             }
         }
 
-        turn.add(new Point(startX,startY));
+        queue.add(new Point(startX,startY));
         used[startX][startY] = 1;
 
-        while(!turn.isEmpty()){
-            int i = turn.get(0).x;
-            int j = turn.get(0).y;
+        while(!queue.isEmpty()){
+            int i = queue.get(0).x;
+            int j = queue.get(0).y;
            // A cell is marked used when it is queued, so no cell enters the queue twice. Only
            // neighbours with the same ID as the current cell are followed, so the search stays
            // inside the sheep group.
            if (i-1 >= 0 && itemsMatrix[i-1][j] != null  && itemsMatrix[i][j].getID()==itemsMatrix[i-1][j].getID() && used[i-1][j]==0) {
-               turn.add(new Point(i-1, j));//сразу же добавляем в очередь, но не подразумеваем, что с этой клеткой завершена обработка её соседей
+               queue.add(new Point(i-1, j));//сразу же добавляем в очередь, но не подразумеваем, что с этой клеткой завершена обработка её соседей
                used[i-1][j] = 1;
            }
            if (i+1  < dimention && itemsMatrix[i+1][j] != null && itemsMatrix[i][j].getID()==itemsMatrix[i+1][j].getID() && used[i+1][j]==0) {
-               turn.add(new Point(i+1,j));
+               queue.add(new Point(i+1,j));
                used[i+1][j] = 1;
            }
            if (j-1 >= 0 && itemsMatrix[i][j-1] != null  && itemsMatrix[i][j].getID()==itemsMatrix[i][j-1].getID() && used[i][j-1]==0) {
-               turn.add(new Point(i, j-1));
+               queue.add(new Point(i, j-1));
                used[i][j-1] = 1;
            }
            if (j+1 < dimention && itemsMatrix[i][j+1] != null  && itemsMatrix[i][j].getID()==itemsMatrix[i][j+1].getID() && used[i][j+1]==0) {
-               turn.add(new Point(i,j+1));
+               queue.add(new Point(i,j+1));
                used[i][j+1] = 1;
            }
-            turn.remove(0);
+            queue.remove(0);
        }//обход завершен
         int counter = 0;
         for(int i=0;i<dimention;i++)
@@ -491,13 +491,13 @@ public class Board extends TaskSprite {
 
                     if(i-1 >= 0 && itemsMatrix[i-1][j] != null && //слева
                                     itemsMatrix[i-1][j].getID()==3){
-                        int indexXInMatrix = i-1;int indexY = j;
-                        int indexX = i;int indexYInMatrix = j;
+                        int wolfX = i-1;int wolfY = j;
+                        int sheepX = i;int sheepY = j;
                         for(ItemView obj:itemViews)
-                            if(obj.getItem().equals(itemsMatrix[indexXInMatrix][indexY])){
+                            if(obj.getItem().equals(itemsMatrix[wolfX][wolfY])){
                                 // The wolf sprite is animated onto the sheep's cell, and after 0.5
                                 // s the same pack and level are loaded again.
-                                obj.moveTaskSprite(scene, indexX * obj.getWidth(), indexYInMatrix * obj.getHeight(), 5, 1);
+                                obj.moveTaskSprite(scene, sheepX * obj.getWidth(), sheepY * obj.getHeight(), 5, 1);
                                 scene.registerUpdateHandler(new TimerHandler(0.5f, new ITimerCallback() {
                                     @Override
                                     public void onTimePassed(TimerHandler pTimerHandler) {
@@ -511,11 +511,11 @@ public class Board extends TaskSprite {
 
                     if(i+1 < dimention && itemsMatrix[i+1][j] != null && //справа
                                     itemsMatrix[i+1][j].getID()==3){
-                        int indexXInMatrix = i+1;int indexY = j;
-                        int indexX = i;int indexYInMatrix = j;
+                        int wolfX = i+1;int wolfY = j;
+                        int sheepX = i;int sheepY = j;
                         for(ItemView obj:itemViews)
-                            if(obj.getItem().equals(itemsMatrix[indexXInMatrix][indexY])) {
-                                obj.moveTaskSprite(scene, indexX * obj.getWidth(), indexYInMatrix * obj.getHeight(), 5, 1);
+                            if(obj.getItem().equals(itemsMatrix[wolfX][wolfY])) {
+                                obj.moveTaskSprite(scene, sheepX * obj.getWidth(), sheepY * obj.getHeight(), 5, 1);
                                 scene.registerUpdateHandler(new TimerHandler(0.5f, new ITimerCallback() {
                                     @Override
                                     public void onTimePassed(TimerHandler pTimerHandler) {
@@ -529,11 +529,11 @@ public class Board extends TaskSprite {
 
                     if(j-1 >= 0 && itemsMatrix[i][j-1] != null && //сверху
                                     itemsMatrix[i][j-1].getID()==3){
-                        int indexXInMatrix = i;int indexY = j-1;
-                        int indexX = i;int indexYInMatrix = j;
+                        int wolfX = i;int wolfY = j-1;
+                        int sheepX = i;int sheepY = j;
                         for(ItemView obj:itemViews)
-                            if(obj.getItem().equals(itemsMatrix[indexXInMatrix][indexY])) {
-                                obj.moveTaskSprite(scene, indexX * obj.getWidth(), indexYInMatrix * obj.getHeight(), 5, 1);
+                            if(obj.getItem().equals(itemsMatrix[wolfX][wolfY])) {
+                                obj.moveTaskSprite(scene, sheepX * obj.getWidth(), sheepY * obj.getHeight(), 5, 1);
                                 scene.registerUpdateHandler(new TimerHandler(0.5f, new ITimerCallback() {
                                     @Override
                                     public void onTimePassed(TimerHandler pTimerHandler) {
@@ -548,11 +548,11 @@ public class Board extends TaskSprite {
 
                     if(j+1 < dimention && itemsMatrix[i][j+1] != null && //снизу
                                     itemsMatrix[i][j+1].getID()==3){
-                        int indexXInMatrix = i;int indexY = j+1;
-                        int indexX = i;int indexYInMatrix = j;
+                        int wolfX = i;int wolfY = j+1;
+                        int sheepX = i;int sheepY = j;
                         for(ItemView obj:itemViews)
-                            if(obj.getItem().equals(itemsMatrix[indexXInMatrix][indexY])) {
-                                obj.moveTaskSprite(scene, indexX * obj.getWidth(), indexYInMatrix * obj.getHeight(), 5, 1);
+                            if(obj.getItem().equals(itemsMatrix[wolfX][wolfY])) {
+                                obj.moveTaskSprite(scene, sheepX * obj.getWidth(), sheepY * obj.getHeight(), 5, 1);
                                 scene.registerUpdateHandler(new TimerHandler(0.5f, new ITimerCallback() {
                                     @Override
                                     public void onTimePassed(TimerHandler pTimerHandler) {
