@@ -62,19 +62,19 @@ public class ItemView extends TaskSprite {
 	}
 
 	/**
-	 * Rotates the top-left corner by angel degrees about that shared point and stores the result
+	 * Rotates the top-left corner by angle degrees about that shared point and stores the result
 	 * in realX and realY. The sprite position itself is unchanged. For example, at 90 degrees the
 	 * corner at 0,0 maps to 480,0.
 	 */
-	public void setRealCoordinates(float angel) {
+	public void setRealCoordinates(float angle) {
 		float centerX = this.getX() + getRotationCenterX();
 		float centerY = this.getY() + getRotationCenterY();
 		
-		realX = (float) (centerX + (getX() - centerX) * Math.cos(Math.toRadians(angel)) - (getY() - centerY)
-				* Math.sin(Math.toRadians(angel)));
+		realX = (float) (centerX + (getX() - centerX) * Math.cos(Math.toRadians(angle)) - (getY() - centerY)
+				* Math.sin(Math.toRadians(angle)));
 		
-		realY = (float) (centerY + (getY() - centerY) * Math.cos(Math.toRadians(angel)) + (getX() - centerX)
-				* Math.sin(Math.toRadians(angel)));
+		realY = (float) (centerY + (getY() - centerY) * Math.cos(Math.toRadians(angle)) + (getX() - centerX)
+				* Math.sin(Math.toRadians(angle)));
 	}
 
 	public float getRealX() {

@@ -29,13 +29,13 @@ public class PauseDialog{
 	public PauseDialog(GameScene scene) { 
 		this.scene = scene;
 
-		ImageSheet helpScreenAtlas =  new ImageSheet("menu/pause.atlas", 1024, 1024);
+		ImageSheet pauseImageSheet =  new ImageSheet("menu/pause.atlas", 1024, 1024);
 		// Queued on the shared unload list along with the other atlases.
-		TexturesUnloader.clearList.add(helpScreenAtlas.getAtlas());
+		TexturesUnloader.clearList.add(pauseImageSheet.getAtlas());
 
-		TextureRegion helpFrameTiledTextureRegion = helpScreenAtlas.getTexture("pause.png") ;
+		TextureRegion pauseFrameTextureRegion = pauseImageSheet.getTexture("pause.png") ;
 		
-		mainFrame =new TaskSprite(0, 0, helpFrameTiledTextureRegion, 100);
+		mainFrame =new TaskSprite(0, 0, pauseFrameTextureRegion, 100);
 		Constants.totalSumOfStars += Constants.CURRENT_LEVEL_STARS ;
 		scene.attachChild(mainFrame);
 		mainFrame.setVisible(false);

@@ -38,11 +38,11 @@ public class LevelParser {
 			} catch (SAXException e) {
 				// the parser does not support these features
 			}
-			LevelHandler studyHandler = new LevelHandler();
-			xr.setContentHandler(studyHandler);
+			LevelHandler levelHandler = new LevelHandler();
+			xr.setContentHandler(levelHandler);
 			InputSource is = new InputSource(in);
 			xr.parse(is);
-			levelList = studyHandler.getLevel();
+			levelList = levelHandler.getLevel();
 		} catch (Exception e) {
 			Log.i("Parser", "failed");
 		}
