@@ -31,14 +31,14 @@ public class ImageSheet {
 	 * Class to holding the values for the textures.
 	 */
 	class TextureData {
-		int pX;
-		int pY;
+		int x;
+		int y;
 		int width;
 		int height;
-		TextureData(final int pPX, final int pPY, final int pWidth, final int pHeight)
+		TextureData(final int pX, final int pY, final int pWidth, final int pHeight)
 		{
-			this.pX = pPX;
-			this.pY = pPY;
+			this.x = pX;
+			this.y = pY;
 			this.width = pWidth;
 			this.height = pHeight;
 		}
@@ -47,31 +47,31 @@ public class ImageSheet {
 	/**
 	 * Creating a new object and create an atlas with the name of the string and a png extension. (It must exist)
 	 * 
-	 * @param pString name of the *.atlas file, which is fetched from the assets folder
+	 * @param pAtlasName name of the *.atlas file, which is fetched from the assets folder
 	 * @param textureAtlasWidth width of the texture atlas
 	 * @param textureAtlasHeight height of the texture atlas
 	 */
-	public ImageSheet(String pString, int textureAtlasWidth, int textureAtlasHeight) {
+	public ImageSheet(String pAtlasName, int textureAtlasWidth, int textureAtlasHeight) {
 		
-		final String filePath = pString.substring(0, pString.length() - ".atlas".length()) + ".png";		
+		final String filePath = pAtlasName.substring(0, pAtlasName.length() - ".atlas".length()) + ".png";		
 		
 		Log.i("TAG", filePath);
 		
 		try {
 
-			InputStream stream = Constants.defaultResources.getAssets().open("gfx/" + pString);
+			InputStream stream = Constants.defaultResources.getAssets().open(Constants.ASSETS_PLACEMENT + pAtlasName);
 			Scanner scanner = new Scanner(stream);			
 			
 			scanner.nextLine(); // we don't need header information
 			
 			while (scanner.hasNextLine() && scanner.hasNext()) {
 				final String imageFileName = scanner.next();
-				final int X = scanner.nextInt();
-				final int Y = scanner.nextInt();
+				final int x = scanner.nextInt();
+				final int y = scanner.nextInt();
 				final int width = scanner.nextInt();
 				final int height = scanner.nextInt();
 
-				map.put(imageFileName.toLowerCase(), new TextureData(X, Y, width, height));
+				map.put(imageFileName.toLowerCase(), new TextureData(x, y, width, height));
 				
 				// The last entry may end the file without a line break.
 				if (scanner.hasNextLine()) scanner.nextLine();
@@ -114,7 +114,7 @@ public class ImageSheet {
 	public TextureRegion getTexture(String pFilename) {
 		TextureData data = map.get(pFilename.toLowerCase());
 		
-		return new TextureRegion(this.textureAtlas, data.pX, data.pY, data.width, data.height);
+		return new TextureRegion(this.textureAtlas, data.x, data.y, data.width, data.height);
 	}
 	
 	/**
@@ -128,6 +128,6 @@ public class ImageSheet {
 	public TiledTextureRegion getTiledTexture(String pFilename, int tileColumns, int tileRows) {
 		TextureData data = map.get(pFilename.toLowerCase());
 		
-		return new TiledTextureRegion(this.textureAtlas, data.pX, data.pY, data.width, data.height, tileColumns, tileRows);
+		return new TiledTextureRegion(this.textureAtlas, data.x, data.y, data.width, data.height, tileColumns, tileRows);
 	}
 }

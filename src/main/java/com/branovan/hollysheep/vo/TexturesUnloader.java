@@ -14,19 +14,19 @@ public class TexturesUnloader {
 	/**
 	 * Method to add the atlas of an image sheet to the clearList.
 	 * 
-	 * @param pSurface image sheet whose atlas gets added to the clearList and will be unloaded when the next scene will be set.
+	 * @param pImageSheet image sheet whose atlas gets added to the clearList and will be unloaded when the next scene will be set.
 	 */
-	public static void add(final ImageSheet pSurface) {
-		add(pSurface.getAtlas());
+	public static void add(final ImageSheet pImageSheet) {
+		add(pImageSheet.getAtlas());
 	}
 	
 	/**
 	 * Method to add a texture to the clearList after loading the texture in the memory.
 	 * 
-	 * @param pSurface new texture witch gets added to the clearList and will be unloaded when the next scene will be set.
+	 * @param pTexture new texture witch gets added to the clearList and will be unloaded when the next scene will be set.
 	 */
-	public static void add(final ITexture pSurface) {
-		clearList.add(pSurface);
+	public static void add(final ITexture pTexture) {
+		clearList.add(pTexture);
 	}
 	
 	/**
@@ -34,8 +34,8 @@ public class TexturesUnloader {
 	 * Called by the SceneManager before a new scene is set.
 	 */
 	public static void clear() {
-		for (ITexture background : clearList) {
-			Constants.defaultEngine.getTextureManager().unloadTexture(background);
+		for (ITexture texture : clearList) {
+			Constants.defaultEngine.getTextureManager().unloadTexture(texture);
 		}
 		clearList.clear();
 	}
