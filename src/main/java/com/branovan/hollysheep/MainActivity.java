@@ -67,13 +67,13 @@ public class MainActivity extends LayoutGameActivity {
 		Constants.STAGE_SCALE_Y = Constants.CAMERA_HEIGHT / Constants.STAGE_HEIGHT;
 		Constants.STAGE_SCALE_X = Constants.CAMERA_WIDTH / Constants.STAGE_WIDTH;
 
-		RatioResolutionPolicy Resolution = new RatioResolutionPolicy(
+		RatioResolutionPolicy resolutionPolicy = new RatioResolutionPolicy(
 				Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT);
 		mCamera = new Camera(0, 0, Constants.CAMERA_WIDTH,
 				Constants.CAMERA_HEIGHT);
 
 		EngineOptions engineOptions = new EngineOptions(true,
-				EngineOptions.ScreenOrientation.PORTRAIT, Resolution, mCamera)
+				EngineOptions.ScreenOrientation.PORTRAIT, resolutionPolicy, mCamera)
 				.setNeedsMusic(true).setNeedsSound(true);
 		engineOptions.getTouchOptions().setRunOnUpdateThread(true);
 

@@ -57,10 +57,10 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener,
 		setBackground();
 		this.setOnAreaTouchListener(this);
 		this.setOnSceneTouchListener(this);
-		createMenuScene();
+		createLevelSelectScene();
 	}
 
-	private void createMenuScene() {
+	private void createLevelSelectScene() {
 		this.detachChildren();
 		backButton = new TaskTiledSprite(40, 626, imageSheet.getTiledTexture("back.png", 2, 1), 0,3);
 

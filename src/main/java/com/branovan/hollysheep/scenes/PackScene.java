@@ -59,11 +59,11 @@ public class PackScene extends Scene implements Scene.IOnSceneTouchListener, Sce
 		this.setBackground(); // This method Sets the Background loaded on the initBackground();
 		this.setOnAreaTouchListener(this); // this line sets this scene to listen on the Touch Area
 		this.setOnSceneTouchListener(this); // Scene to listen on the Touch
-		createMenuScene();
+		createPackScene();
 		mClickDetector = new ClickDetector(this);
 	}
 
-	private void createMenuScene() {
+	private void createPackScene() {
 		
 		// delete all previously created buttons and display
 		this.detachChildren();
