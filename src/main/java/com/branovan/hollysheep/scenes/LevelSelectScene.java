@@ -36,7 +36,7 @@ public class LevelSelectScene extends Scene implements IOnSceneTouchListener,
 	private TaskSprite[] levels;
 	private String PACK_ASSETS_PLACEMENT = "level_select/";
 
-	private int numberOfLevels = 15;
+	private int numberOfLevels = Constants.NUMBER_OF_LEVELS_IN_PACK;
 	/**
 	 * 3 columns by 5 rows holds exactly the 15 levels.
 	 */
