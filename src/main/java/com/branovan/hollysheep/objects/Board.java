@@ -80,7 +80,6 @@ public class Board extends TaskSprite {
         this.nonScaledX = pX;
         this.nonScaledY = pY;
         this.setRotationCenter(getWidth()/2, getHeight()/2);
-        boardMatrix = new int[dimention][dimention];
         boardMatrix = matrix;
         itemsMatrix = new Item[dimention][dimention];
 
@@ -212,11 +211,11 @@ public class Board extends TaskSprite {
                                     checkWin();
                                     showDissapear();
                                     // The next level unlocks only when the level just won is the
-                                    // highest one open. The count is then capped at 15.
+                                    // highest one open. The count is then capped at a full pack.
                                     if(scene.levelNumber == Constants.numberOfAvaibleLevels[Constants.CURRENT_PACK-1])//==level counter
                                         Constants.numberOfAvaibleLevels[Constants.CURRENT_PACK-1]+=1;//++level counter
-                                    if(Constants.numberOfAvaibleLevels[Constants.CURRENT_PACK-1]>=15)
-                                        Constants.numberOfAvaibleLevels[Constants.CURRENT_PACK-1] = 15;
+                                    if(Constants.numberOfAvaibleLevels[Constants.CURRENT_PACK-1]>=Constants.NUMBER_OF_LEVELS_IN_PACK)
+                                        Constants.numberOfAvaibleLevels[Constants.CURRENT_PACK-1] = Constants.NUMBER_OF_LEVELS_IN_PACK;
                                     Saver.saveLevelsData();
                                 } else {
                                     movableCounter = 0;
