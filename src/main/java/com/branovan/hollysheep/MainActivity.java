@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
-import android.util.TypedValue;
 import android.view.KeyEvent;
 
 import com.branovan.hollysheep.enums.SoundsEnum;
@@ -90,8 +89,6 @@ public class MainActivity extends LayoutGameActivity {
 			// If this check throws, the default touch controller stays in place and IS_MULTI_TOUCH
 			// keeps its previous value.
 			if (MultiTouch.isSupported(this)) {
-				int ballRadius = (int)TypedValue.applyDimension(
-		    	        TypedValue.COMPLEX_UNIT_DIP, 50, this.getResources().getDisplayMetrics());
 		        engine.setTouchController(new MultiTouchController());
 		        Constants.IS_MULTI_TOUCH = true;
 		    } else {

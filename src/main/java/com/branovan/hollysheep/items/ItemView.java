@@ -19,10 +19,10 @@ public class ItemView extends TaskSprite {
 	 */
 	public ItemView(int indexX, int indexY, Item item, GameScene scene) {
 		
-		super((float) (indexX * scene
-				.getTexture(item.getImageName()).getWidth()),
-				(float) (indexY * scene
-						.getTexture(item.getImageName()).getHeight()), scene
+		super(indexX * scene
+				.getTexture(item.getImageName()).getWidth(),
+				indexY * scene
+						.getTexture(item.getImageName()).getHeight(), scene
 						.getTexture(item.getImageName()), item.getzIndex());
 		
 		// The rotation center is relative to the sprite, so every view turns about the same point

@@ -131,8 +131,7 @@ public class TaskTiledSprite extends TiledSprite {
 
             }
         };
-        TimerHandler alphaHandler = new TimerHandler(0.1f,callback);
-        scene.registerUpdateHandler(alphaHandler);
+        scene.registerUpdateHandler(new TimerHandler(0.1f,callback));
     }
 
     public int getIndex() {
@@ -165,7 +164,7 @@ public class TaskTiledSprite extends TiledSprite {
     public void rotate(Scene scene, final float pSpeed){
             // Adds speed degrees every 0.01 s while stop is false. Once a tick sees stop true, the
             // handler is not reset and ends, so clearing stop later does not restart it.
-            TimerHandler mTimerHandler = new TimerHandler(0.01f, new ITimerCallback() {
+            scene.registerUpdateHandler(timerHandler = new TimerHandler(0.01f, new ITimerCallback() {
                 float speed = pSpeed;
 
                 @Override
@@ -176,12 +175,11 @@ public class TaskTiledSprite extends TiledSprite {
                         TaskTiledSprite.this.setRotation(TaskTiledSprite.this.getRotation() + speed);
                         pTimerHandler.reset();
                     }
-                }});
-            scene.registerUpdateHandler(timerHandler = mTimerHandler);
+                }}));
     }
 
     public void shake(Scene scene, final float pSpeed){
-            TimerHandler mTimerHandler = new TimerHandler(0.1f, new ITimerCallback() {
+            scene.registerUpdateHandler(timerHandler = new TimerHandler(0.1f, new ITimerCallback() {
                 float speed = pSpeed;
                 boolean check = false;
                 @Override
@@ -198,12 +196,11 @@ public class TaskTiledSprite extends TiledSprite {
                         check = !check;
                         pTimerHandler.reset();
                     }
-                }});
-            scene.registerUpdateHandler(timerHandler = mTimerHandler);
+                }}));
     }
 
     public void moveYTaskSprite(Scene scene, final float y, final float pSpeed, final float pAcceleration){
-            TimerHandler mTimerHandler = new TimerHandler(0.01f, new ITimerCallback()                    {
+            scene.registerUpdateHandler(timerHandler = new TimerHandler(0.01f, new ITimerCallback()                    {
                 float speed = pSpeed;
                 float acceleration = pAcceleration;
                 boolean stopMove = false;
@@ -230,13 +227,12 @@ public class TaskTiledSprite extends TiledSprite {
                     if (!stopMove) {
                         pTimerHandler.reset();
                     }
-                }});
-            scene.registerUpdateHandler(timerHandler = mTimerHandler);
+                }}));
 
     }
 
     public void moveXTaskSpriteWithRotation(Scene scene, final float x, final float pSpeed, final float pAcceleration){
-            TimerHandler mTimerHandler = new TimerHandler(0.01f, new ITimerCallback() {
+            scene.registerUpdateHandler(timerHandler = new TimerHandler(0.01f, new ITimerCallback() {
                 float speed = pSpeed;
                 float acceleration = pAcceleration;
                 boolean stopMove = false;
@@ -262,8 +258,7 @@ public class TaskTiledSprite extends TiledSprite {
                     if (!stopMove) {
                         pTimerHandler.reset();
                     }
-                }});
-            scene.registerUpdateHandler(timerHandler = mTimerHandler);
+                }}));
     }
 
     public void moveXTaskSprite(Scene scene, final float x, final float pSpeed, final float pAcceleration){

@@ -250,18 +250,14 @@ public class GameScene extends Scene implements IOnAreaTouchListener
 	protected TextureRegion getBackgroundTexture(String name) {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(Constants.ASSETS_PLACEMENT);
 		
-		TextureRegion tex = null;
-		
 		backgroundAtlas = new BitmapTextureAtlas(512, 1024,
 				TextureOptions.BILINEAR);
 		TexturesUnloader.clearList.add(backgroundAtlas);
 		Constants.defaultEngine.getTextureManager().loadTexture(backgroundAtlas);
 
-		tex = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				backgroundAtlas, Constants.defaultContext, PACK_ASSETS_PLACEMENT
 						+ name, 0, 0);
-
-		return tex;
 	}
 
 	protected void createAtlas (int width,int height){
