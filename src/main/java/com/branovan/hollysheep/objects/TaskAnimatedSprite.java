@@ -22,10 +22,6 @@ public class TaskAnimatedSprite extends AnimatedSprite {
 	private ObjectData data;
 	private ObjectData extraData;
 	private int extraIndex;
-	/**
-	 * Each helper overwrites this field. Callbacks re-arm their own handler.
-	 */
-	TimerHandler timerHandler;
 	
 	/**
 	 * True halts every helper. setAlpha clears it on start.
@@ -134,13 +130,12 @@ public class TaskAnimatedSprite extends AnimatedSprite {
 			
 			
 		};
-		timerHandler = new TimerHandler(0.1f, callback);
-		scene.registerUpdateHandler(timerHandler);
+		scene.registerUpdateHandler(new TimerHandler(0.1f, callback));
 		
 	}
 	
 	public void rotate(Scene scene, final float pSpeed) {
-		timerHandler = new TimerHandler(0.01f, new ITimerCallback() {
+		scene.registerUpdateHandler(new TimerHandler(0.01f, new ITimerCallback() {
 			float speed = pSpeed;
 			
 			@Override
@@ -155,12 +150,11 @@ public class TaskAnimatedSprite extends AnimatedSprite {
 					pTimerHandler.reset();
 				}
 			}
-		});
-		scene.registerUpdateHandler( timerHandler);
+		}));
 	}
 	
 	public void shake(Scene scene, final float pSpeed) {
-		timerHandler = new TimerHandler(0.01f, new ITimerCallback() {
+		scene.registerUpdateHandler(new TimerHandler(0.01f, new ITimerCallback() {
 			float speed = pSpeed;
 			boolean check = false;
 			
@@ -181,12 +175,11 @@ public class TaskAnimatedSprite extends AnimatedSprite {
 					pTimerHandler.reset();
 				}
 			}
-		});
-		scene.registerUpdateHandler( timerHandler);
+		}));
 	}
 	
 	public void moveYTaskSprite(Scene scene, final float y, final float pSpeed, final float pAcceleration) {
-		timerHandler = new TimerHandler(0.01f, new ITimerCallback() {
+		scene.registerUpdateHandler(new TimerHandler(0.01f, new ITimerCallback() {
 			float speed = pSpeed;
 			float acceleration = pAcceleration;
 			boolean stopMove = false;
@@ -214,13 +207,12 @@ public class TaskAnimatedSprite extends AnimatedSprite {
 			
 			
 			
-		});	
-		scene.registerUpdateHandler( timerHandler);
+		}));
 	}
 	
 	
 	public void moveXTaskSprite(Scene scene, final float x, final float pSpeed, final float pAcceleration) {
-		timerHandler = new TimerHandler(0.01f, new ITimerCallback() {
+		scene.registerUpdateHandler(new TimerHandler(0.01f, new ITimerCallback() {
 			float speed = pSpeed;
 			float acceleration = pAcceleration;
 			boolean stopMove = false;
@@ -242,12 +234,11 @@ public class TaskAnimatedSprite extends AnimatedSprite {
 			}	
 			
 			
-		});	
-		scene.registerUpdateHandler( timerHandler);
+		}));
 	}
 	
 	public void moveTaskSprite(Scene scene, final float x, final float y, final float xSpeed, final float xAcceleration, final float ySpeed, final float yAcceleration) {
-		timerHandler = new TimerHandler(0.01f, new ITimerCallback() {
+		scene.registerUpdateHandler(new TimerHandler(0.01f, new ITimerCallback() {
 			float xspeed = xSpeed;
 			float xacceleration = xAcceleration;
 			float yspeed = ySpeed;
@@ -280,8 +271,7 @@ public class TaskAnimatedSprite extends AnimatedSprite {
 			}	
 			
 			
-		});	
-		scene.registerUpdateHandler( timerHandler);
+		}));
 	}
 
 	public boolean isStop() {

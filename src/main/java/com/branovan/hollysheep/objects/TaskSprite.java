@@ -24,11 +24,6 @@ public class TaskSprite extends Sprite {
 	 * their step, so setting it pauses all of them at once, and a finishing move sets it.
 	 */
 	private boolean stop = true;
-	/**
-	 * Holds the handler of the most recently started animation. Each callback re-arms its own
-	 * handler.
-	 */
-	private TimerHandler timerHandler;
 	private ObjectData data;
 	private ObjectData extraData;
 	private ItemData itemData;
@@ -113,7 +108,7 @@ public class TaskSprite extends Sprite {
 			}
 		};
 		
-		scene.registerUpdateHandler(timerHandler = new TimerHandler(
+		scene.registerUpdateHandler(new TimerHandler(
 				0.1f, 
 				callback));
 		
@@ -180,7 +175,7 @@ public class TaskSprite extends Sprite {
 			}
 		};		
 		
-		scene.registerUpdateHandler(timerHandler = new TimerHandler(
+		scene.registerUpdateHandler(new TimerHandler(
 				0.01f, 
 				callback));
 	}
@@ -212,7 +207,7 @@ public class TaskSprite extends Sprite {
 			}
 		};		
 		
-		scene.registerUpdateHandler(timerHandler = new TimerHandler(
+		scene.registerUpdateHandler(new TimerHandler(
 				0.1f, 
 				callback));
 	}
@@ -257,7 +252,7 @@ public class TaskSprite extends Sprite {
 			}
 		};		
 		
-		scene.registerUpdateHandler(timerHandler = new TimerHandler(
+		scene.registerUpdateHandler(new TimerHandler(
 				0.01f, 
 				callback));
 	}
@@ -298,7 +293,7 @@ public class TaskSprite extends Sprite {
 			}
 		};		
 
-		scene.registerUpdateHandler(timerHandler = new TimerHandler(
+		scene.registerUpdateHandler(new TimerHandler(
 				0.01f, 
 				callback));
 	}
@@ -334,7 +329,7 @@ public class TaskSprite extends Sprite {
 			}
 		};		
 		
-		scene.registerUpdateHandler(timerHandler = new TimerHandler(
+		scene.registerUpdateHandler(new TimerHandler(
 				0.01f, 
 				callback));
 	}
@@ -389,7 +384,7 @@ public class TaskSprite extends Sprite {
 				}
 			};		
 			
-			scene.registerUpdateHandler(timerHandler = new TimerHandler(
+			scene.registerUpdateHandler(new TimerHandler(
 					0.01f, 
 					callback));
 		}
@@ -445,7 +440,7 @@ public class TaskSprite extends Sprite {
 				}
 			};		
 			
-			scene.registerUpdateHandler(timerHandler = new TimerHandler(
+			scene.registerUpdateHandler(new TimerHandler(
 					0.01f, 
 					callback));
 		}
@@ -515,7 +510,7 @@ public class TaskSprite extends Sprite {
 			}
 		};		
 		
-		scene.registerUpdateHandler(timerHandler = new TimerHandler(
+		scene.registerUpdateHandler(new TimerHandler(
 				0.01f, 
 				callback));
 	}
@@ -551,7 +546,7 @@ public class TaskSprite extends Sprite {
 			}
 		};		
 		
-		scene.registerUpdateHandler(timerHandler = new TimerHandler(
+		scene.registerUpdateHandler(new TimerHandler(
 				0.01f, 
 				callback));
 	}

@@ -20,12 +20,6 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class TaskTiledSprite extends TiledSprite {
 
-    /**
-     * The handler of the animation started last by rotate, shake, moveYTaskSprite,
-     * moveXTaskSpriteWithRotation or moveTaskSprite. Each callback resets its own handler.
-     */
-    TimerHandler timerHandler;
-
     //--- save sprite data ---
     private ObjectData data;
     private ObjectData extraData;
@@ -164,7 +158,7 @@ public class TaskTiledSprite extends TiledSprite {
     public void rotate(Scene scene, final float pSpeed){
             // Adds speed degrees every 0.01 s while stop is false. Once a tick sees stop true, the
             // handler is not reset and ends, so clearing stop later does not restart it.
-            scene.registerUpdateHandler(timerHandler = new TimerHandler(0.01f, new ITimerCallback() {
+            scene.registerUpdateHandler(new TimerHandler(0.01f, new ITimerCallback() {
                 float speed = pSpeed;
 
                 @Override
@@ -179,7 +173,7 @@ public class TaskTiledSprite extends TiledSprite {
     }
 
     public void shake(Scene scene, final float pSpeed){
-            scene.registerUpdateHandler(timerHandler = new TimerHandler(0.1f, new ITimerCallback() {
+            scene.registerUpdateHandler(new TimerHandler(0.1f, new ITimerCallback() {
                 float speed = pSpeed;
                 boolean check = false;
                 @Override
@@ -200,7 +194,7 @@ public class TaskTiledSprite extends TiledSprite {
     }
 
     public void moveYTaskSprite(Scene scene, final float y, final float pSpeed, final float pAcceleration){
-            scene.registerUpdateHandler(timerHandler = new TimerHandler(0.01f, new ITimerCallback()                    {
+            scene.registerUpdateHandler(new TimerHandler(0.01f, new ITimerCallback()                    {
                 float speed = pSpeed;
                 float acceleration = pAcceleration;
                 boolean stopMove = false;
@@ -232,7 +226,7 @@ public class TaskTiledSprite extends TiledSprite {
     }
 
     public void moveXTaskSpriteWithRotation(Scene scene, final float x, final float pSpeed, final float pAcceleration){
-            scene.registerUpdateHandler(timerHandler = new TimerHandler(0.01f, new ITimerCallback() {
+            scene.registerUpdateHandler(new TimerHandler(0.01f, new ITimerCallback() {
                 float speed = pSpeed;
                 float acceleration = pAcceleration;
                 boolean stopMove = false;
@@ -284,8 +278,6 @@ public class TaskTiledSprite extends TiledSprite {
 
                     }
                     if (!stopMove) {
-                        // Resets its own handler rather than the field, so it can run beside an
-                        // animation tracked by timerHandler.
                         pTimerHandler.reset();
                     }
                     else stop = true;
@@ -297,7 +289,7 @@ public class TaskTiledSprite extends TiledSprite {
                     // Already at the target: there is no step to take.
                     if (x == this.getX() && y == this.getY()) return;
                     stop = false;
-            scene.registerUpdateHandler(timerHandler = new TimerHandler(0.01f, new ITimerCallback()                    {
+            scene.registerUpdateHandler(new TimerHandler(0.01f, new ITimerCallback()                    {
                 // Per-tick steps split the straight-line distance evenly between the axes.
                 // Example: from (0,0) to (30,40) at speed 5 gives distance 50, 10 steps, and
                 // speeds 3 and 4 before scaling.
